@@ -1,0 +1,26 @@
+package com.melrolio.c.twitter;
+
+import com.melrolio.social.LogUtil;
+
+/**
+ * Outcome reaches LoginManager.endLogin: 0 on success; on failure, 5 for code 187, otherwise 2.
+ */
+class StartupThread extends Thread {
+    public void run() {
+        try {
+            LoginManager.authHelper.a_(LogUtil.getSessionInfo());
+
+            LoginManager.endLogin(0);
+        } catch (a.e e) {
+            e.printStackTrace();
+            LogUtil.log("onFail:%s", e.getMessage());
+            if (e.a() == 187) {
+                LoginManager.endLogin(5);
+            } else {
+            	LoginManager.endLogin(2);
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.melrolio.c.twitter;
+
+import a.b.i;
+import com.melrolio.social.LogUtil;
+
+class TwitterAuthThread extends Thread {
+    public void run() {
+        try {
+            final String callbackURL = "melrolio://twitteroauth";
+
+
+            i authSession = LoginManager.authHelper.a(callbackURL);
+            String authUrl = authSession.d();
+            LogUtil.log("authUrl=" + authUrl);
+
+            // Session and URL are passed on through LogUtil.post; any exception before this ends
+            // login with code 3.
+            LogUtil.post(new AuthUrlRunnable(this, authSession, authUrl));
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtil.log("onFail:%s", e.getMessage());
+            LoginManager.endLogin(3);
+        }
+    }
+
+}
