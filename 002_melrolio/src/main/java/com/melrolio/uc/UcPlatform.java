@@ -11,7 +11,6 @@ import cn.uc.gamesdk.UCLogLevel;
 import cn.uc.gamesdk.UCLoginFaceType;
 import cn.uc.gamesdk.info.GameParamInfo;
 
-import com.games.west.account.WestAccount;
 import com.melrolio.framework.log.LogUtil;
 import com.melrolio.gameframework.Platform;
 
@@ -82,7 +81,7 @@ public class UcPlatform extends Platform {
     }
 
     final void startAccountLogin() {
-        WestAccount.start(activity, this);
+        UCGameSDK.defaultSDK().login(activity, new LoginCallback(this));
     }
 
     private void exitUcSdk() {
@@ -133,7 +132,11 @@ public class UcPlatform extends Platform {
 
     @Override
     protected void login(boolean fromPauseDialog) {
-        startAccountLogin();
+        if (sdkInited) {
+            startAccountLogin();
+        } else {
+            pendingLogin = true;
+        }
     }
 
     @Override

@@ -29,7 +29,6 @@ import org.json.JSONObject;
  */
 public class UCGameSDK {
     private static final UCGameSDK SDK = new UCGameSDK();
-    private final Handler main = new Handler(Looper.getMainLooper());
     private boolean inited;
     private UCOrientation orientation = UCOrientation.PORTRAIT;
     private UCCallbackListener<String> logoutListener;
@@ -65,7 +64,7 @@ public class UCGameSDK {
                 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         new Thread(() -> {
             boolean answered = RsaUtil.refreshKey();
-            main.post(() -> {
+            onMain(() -> {
                 inited = answered;
                 listener.callback(answered ? 0 : -100, answered ? "初始化成功" : "网关没有响应");
             });
@@ -98,7 +97,7 @@ public class UCGameSDK {
             String secret = password.getText().toString();
             new Thread(() -> {
                 JSONObject result = signIn(name, secret);
-                main.post(() -> {
+                onMain(() -> {
                     if (result.optBoolean("success")) {
                         dialog.dismiss();
                         listener.callback(0, "登录成功");
@@ -119,6 +118,10 @@ public class UCGameSDK {
         } catch (Exception e) {
             return new JSONObject();
         }
+    }
+
+    private static void onMain(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
     }
 
     public String getSid() {

@@ -1,0 +1,58 @@
+package com.melrolio.gameframework;
+
+import android.app.Activity;
+
+import com.melrolio.framework.log.LogUtil;
+
+/**
+ * The game's side of one platform's SDK: the platform binding reports its login state here.
+ */
+public abstract class Platform {
+    public enum LoginResult { Success, Failed, Canceled }
+
+    private static final String TAG = "Platform";
+    protected final int platformId;
+    private LoginResult loginResult;
+    private boolean loggedIn;
+
+    protected Platform(int platformId, Activity activity) {
+        this.platformId = platformId;
+    }
+
+    public void loginFinished(LoginResult result, String message) {
+        loginResult = result;
+        loggedIn = result == LoginResult.Success;
+        LogUtil.debug(TAG, "platform %d loginFinished %s: %s", platformId, result, message);
+    }
+
+    public void onLoggedOut() {
+        loggedIn = false;
+        LogUtil.debug(TAG, "platform %d logged out", platformId);
+    }
+
+    public LoginResult getLoginResult() {
+        return loginResult;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    protected void onInit() {
+        LogUtil.debug(TAG, "platform %d init", platformId);
+    }
+
+    protected void onDestroy() {
+        LogUtil.debug(TAG, "platform %d destroy", platformId);
+    }
+
+    protected abstract void login(boolean fromPauseDialog);
+
+    protected abstract void logout();
+
+    protected abstract void switchAccount(boolean fromPauseDialog);
+
+    protected abstract void showToolBar(boolean show);
+
+    protected abstract void exit();
+}
