@@ -13,7 +13,6 @@ public abstract class Platform {
     private static final String TAG = "Platform";
     protected final int platformId;
     private LoginResult loginResult;
-    private boolean loggedIn;
 
     protected Platform(int platformId, Activity activity) {
         this.platformId = platformId;
@@ -21,21 +20,16 @@ public abstract class Platform {
 
     public void loginFinished(LoginResult result, String message) {
         loginResult = result;
-        loggedIn = result == LoginResult.Success;
         LogUtil.debug(TAG, "platform %d loginFinished %s: %s", platformId, result, message);
     }
 
     public void onLoggedOut() {
-        loggedIn = false;
+        loginResult = null;
         LogUtil.debug(TAG, "platform %d logged out", platformId);
     }
 
     public LoginResult getLoginResult() {
         return loginResult;
-    }
-
-    public boolean isLoggedIn() {
-        return loggedIn;
     }
 
     protected void onInit() {
