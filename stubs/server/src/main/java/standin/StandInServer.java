@@ -12,6 +12,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Scanner;
@@ -99,29 +100,20 @@ public class StandInServer {
                 answer.put("success", true).put("code", 1);
             }
         } catch (Exception e) {
-            send(ex, 400, "{\"success\":false,\"code\":400,\"msg\":" + JSONObject.quote("bad request: " + e) + "}");
-            return;
+            answer = new JSONObject(Map.of("success", false, "code", 400, "msg", "bad request: " + e));
         }
         send(ex, 200, answer.toString());
     }
 
     private String decrypt(String value) {
         try {
-            byte[] raw = value.matches("[0-9a-f]+") ? hex(value) : Base64.getDecoder().decode(value);
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
-            return new String(cipher.doFinal(raw), "UTF-8");
+            return new String(cipher.doFinal(value.matches("[0-9a-f]+") ? HexFormat.of().parseHex(value)
+                    : Base64.getDecoder().decode(value)), "UTF-8");
         } catch (Exception e) {
             return null;
         }
-    }
-
-    private static byte[] hex(String s) {
-        byte[] out = new byte[s.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        }
-        return out;
     }
 
     private void gameLogin(HttpExchange ex) throws IOException {
@@ -145,12 +137,12 @@ public class StandInServer {
         } else if (request == null) {
             send(ex, 404, "{\"code\":89,\"msg\":\"Invalid or expired token\"}");
         } else if (path.equals("/oauth/authorize")) {
-            send(ex, 200, "<html><body><a href=\"/oauth/approve?oauth_token=" + token + "\">Approve</a></body></html>");
+            send(ex, 200, "<a href=\"/oauth/approve?oauth_token=" + token + "\">Approve</a>");
         } else if (path.equals("/oauth/approve")) {
             request[1] = UUID.randomUUID().toString();
             ex.getResponseHeaders().set("Location", request[0] + "?oauth_token=" + token + "&oauth_verifier=" + request[1]);
             send(ex, 302, "");
-        } else if (path.equals("/oauth/access_token")) {
+        } else {
             if (request[1] == null || !request[1].equals(p.get("oauth_verifier"))) {
                 send(ex, 401, "{\"code\":89,\"msg\":\"Invalid or expired token\"}");
             } else if (request[2] != null) {
@@ -159,8 +151,6 @@ public class StandInServer {
                 request[2] = "done";
                 send(ex, 200, "{\"code\":0}");
             }
-        } else {
-            send(ex, 404, "{\"code\":34,\"msg\":\"Not found\"}");
         }
     }
 

@@ -5,11 +5,9 @@ import android.os.AsyncTask;
 import com.melrolio.gameframework.Platform;
 
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
@@ -34,15 +32,12 @@ class PostSessionTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... none) {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setRequestMethod("POST");
             conn.setDoOutput(true);
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(("session=" + URLEncoder.encode(sessionId, "UTF-8") + "&token="
-                        + URLEncoder.encode(token, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-            }
+            conn.getOutputStream().write(("session=" + URLEncoder.encode(sessionId, "UTF-8") + "&token="
+                    + URLEncoder.encode(token, "UTF-8")).getBytes("UTF-8"));
             int status = conn.getResponseCode();
             try (InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream()) {
-                String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                String answer = new String(in.readAllBytes(), "UTF-8");
                 return status == 200 && new JSONObject(answer).optInt("code", -1) == 0 ? null : answer;
             }
         } catch (Exception e) {
@@ -53,10 +48,7 @@ class PostSessionTask extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String failure) {
         UcPlatform.logDebug("session posted, failure: " + failure);
-        if (failure == null) {
-            platform.loginFinished(Platform.LoginResult.Success, sessionId);
-        } else {
-            platform.loginFinished(Platform.LoginResult.Failed, failure);
-        }
+        platform.loginFinished(failure == null ? Platform.LoginResult.Success : Platform.LoginResult.Failed,
+                failure == null ? sessionId : failure);
     }
 }

@@ -18,14 +18,12 @@ import org.robolectric.shadows.ShadowLog;
 /** The app's start (README): MainActivity under Robolectric against the stand-in server at -Dserver. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
-    /** Points the game login server, the SDK's gateway and the social sign-in at the stand-in server. */
     public static void connect(String server) {
         GameConfig.sdkUrl = server + "/auth/auth.php";
         GlobalVars.gatewayUrl = server + "/gateway";
         a.b.h.serverUrl = server;
     }
 
-    /** Runs the main looper until the condition holds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();

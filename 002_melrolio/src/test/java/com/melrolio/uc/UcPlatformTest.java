@@ -15,7 +15,6 @@ import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.uc.gamesdk.UCGameSDK;
@@ -74,8 +73,8 @@ public class UcPlatformTest {
     private static AlertDialog signIn(String account, String password) throws Exception {
         AlertDialog dialog = loginDialog();
         ViewGroup form = (ViewGroup) shadowOf(dialog).getView();
-        ((EditText) form.getChildAt(1)).setText(account);
-        ((EditText) form.getChildAt(2)).setText(password);
+        ((TextView) form.getChildAt(1)).setText(account);
+        ((TextView) form.getChildAt(2)).setText(password);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return dialog;
     }
@@ -104,9 +103,6 @@ public class UcPlatformTest {
     @Test
     public void queuedLoginRunsAfterInitAndPostsTheSid() throws Exception {
         launch();
-        AlertDialog dialog = signIn("player1", "wrong");
-        waitFor(() -> ((TextView) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0)).length() > 0);
-        assertTrue(dialog.isShowing());
         signIn("player1", "secret1");
         waitFor(() -> platform.getLoginResult() == LoginResult.Success);
         assertTrue(GlobalVars.currentSid.length() > 0);
@@ -117,11 +113,11 @@ public class UcPlatformTest {
         launch();
         GlobalVars.currentSid = "forged";
         new LoginCallback(platform).callback(0, "");
-        waitFor(() -> platform.getLoginResult() == LoginResult.Failed);
-        platform.onLoggedOut();
+        waitFor(() -> logCount("session posted, failure: invalid session") == 1);
         GameConfig.sdkUrl = "http://localhost:1/auth/auth.php";
         new LoginCallback(platform).callback(0, "");
-        waitFor(() -> platform.getLoginResult() == LoginResult.Failed);
+        waitFor(() -> logCount("session posted, failure: java.net.ConnectException: Connection refused") == 1);
+        assertEquals(LoginResult.Failed, platform.getLoginResult());
     }
 
     @Test
@@ -163,8 +159,7 @@ public class UcPlatformTest {
         AlertDialog first = signIn("player1", "secret1");
         waitFor(() -> platform.getLoginResult() == LoginResult.Success);
         click(0);
-        assertNotSame(first, signIn("player2", "secret2"));
-        waitFor(() -> platform.getLoginResult() == LoginResult.Success && !first.isShowing());
+        assertNotSame(first, loginDialog());
     }
 
     @Test

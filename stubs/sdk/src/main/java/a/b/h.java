@@ -4,7 +4,6 @@ import a.e;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -35,11 +34,8 @@ public class h {
     private static String post(String path, String form) throws e {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(serverUrl + path).openConnection();
-            conn.setRequestMethod("POST");
             conn.setDoOutput(true);
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
+            conn.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
             int status = conn.getResponseCode();
             try (InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream()) {
                 String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);

@@ -3,11 +3,9 @@ package cn.uc.gamesdk;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -23,14 +21,12 @@ import cn.uc.gamesdk.service.SdkServerService;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the game SDK facade, not the real SDK. Init asks the gateway (GlobalVars.gatewayUrl, a
- * setting pointed at the stand-in server) for its key; login is a plain dialog that signs in through
- * 001_service's SdkServerService; the float button is a plain button with a word on it.
+ * Stand-in for the game SDK facade, not the real SDK: init asks the gateway (GlobalVars.gatewayUrl, a
+ * setting) for its key; login is a dialog that signs in through SdkServerService; a plain float button.
  */
 public class UCGameSDK {
     private static final UCGameSDK SDK = new UCGameSDK();
     private boolean inited;
-    private UCOrientation orientation = UCOrientation.PORTRAIT;
     private UCCallbackListener<String> logoutListener;
     private Button floatButton;
 
@@ -46,11 +42,9 @@ public class UCGameSDK {
     }
 
     public void setOrientation(UCOrientation orientation) {
-        this.orientation = orientation;
     }
 
     public void setLoginUISwitch(UCLoginFaceType type) {
-        // the stand-in has one login UI, a dialog
     }
 
     /** 0 when the gateway answers, -100 when not; the answer comes on the main thread. */
@@ -60,8 +54,6 @@ public class UCGameSDK {
             throw new UCCallbackListenerNullException();
         }
         GlobalVars.context = activity.getApplicationContext();
-        activity.setRequestedOrientation(orientation == UCOrientation.LANDSCAPE
-                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         new Thread(() -> {
             boolean answered = RsaUtil.refreshKey();
             onMain(() -> {
@@ -84,7 +76,6 @@ public class UCGameSDK {
         account.setHint("账号");
         final EditText password = new EditText(activity);
         password.setHint("密码");
-        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         form.addView(message);
         form.addView(account);
         form.addView(password);
@@ -141,9 +132,6 @@ public class UCGameSDK {
         if (listener == null) {
             throw new UCCallbackListenerNullException();
         }
-        if (!inited) {
-            throw new UCFloatButtonCreateException();
-        }
         floatButton = new Button(activity);
         floatButton.setText("菜单");
         floatButton.setTextColor(Color.WHITE);
@@ -154,12 +142,8 @@ public class UCGameSDK {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    /** x and y: the button's place in percent of the screen. */
     public void showFloatButton(Activity activity, double x, double y, boolean visible) {
         if (floatButton != null) {
-            View screen = activity.getWindow().getDecorView();
-            floatButton.setX((float) (screen.getWidth() * x / 100));
-            floatButton.setY((float) (screen.getHeight() * y / 100));
             floatButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
