@@ -39,9 +39,7 @@ public class StandInServer {
 
     public StandInServer(int port) throws Exception {
         accounts.load(StandInServer.class.getResourceAsStream("/accounts.properties"));
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(1024);
-        keys = generator.generateKeyPair();
+        keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/gateway", this::gateway);
         http.createContext("/auth/auth.php", this::gameLogin);

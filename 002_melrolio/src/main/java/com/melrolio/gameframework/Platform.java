@@ -4,9 +4,7 @@ import android.app.Activity;
 
 import com.melrolio.framework.log.LogUtil;
 
-/**
- * The game's side of one platform's SDK: the platform binding reports its login state here.
- */
+/** The game's side of a platform SDK: the binding reports its login state here. */
 public abstract class Platform {
     public enum LoginResult { Success, Failed, Canceled }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.melrolio.c.twitter.LoginManager;
 
-/** The game's start: the UC platform binding, initialised and logged in, with a button for each action. */
+/** The game's start: the platform binding, initialised and logged in; a button for each action. */
 public class MainActivity extends Activity {
     UcPlatform platform;
     private boolean toolBarShown;

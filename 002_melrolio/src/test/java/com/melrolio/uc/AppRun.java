@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** The app's start (README): MainActivity under Robolectric against the stand-in server at -Dserver. */
+/** The app's start: MainActivity against the stand-in server at -Dserver. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
     public static void connect(String server) {

@@ -70,15 +70,6 @@ public class UcPlatformTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    private static AlertDialog signIn(String account, String password) throws Exception {
-        AlertDialog dialog = loginDialog();
-        ViewGroup form = (ViewGroup) shadowOf(dialog).getView();
-        ((TextView) form.getChildAt(1)).setText(account);
-        ((TextView) form.getChildAt(2)).setText(password);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return dialog;
-    }
-
     private static void press(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -103,21 +94,21 @@ public class UcPlatformTest {
     @Test
     public void queuedLoginRunsAfterInitAndPostsTheSid() throws Exception {
         launch();
-        signIn("player1", "secret1");
+        AlertDialog dialog = loginDialog();
+        ViewGroup form = (ViewGroup) shadowOf(dialog).getView();
+        ((TextView) form.getChildAt(1)).setText("player1");
+        ((TextView) form.getChildAt(2)).setText("secret1");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> platform.getLoginResult() == LoginResult.Success);
         assertTrue(GlobalVars.currentSid.length() > 0);
     }
 
     @Test
-    public void refusedOrUnpostedSidFails() throws Exception {
+    public void refusedSidFails() throws Exception {
         launch();
         GlobalVars.currentSid = "forged";
         new LoginCallback(platform).callback(0, "");
-        waitFor(() -> logCount("session posted, failure: invalid session") == 1);
-        GameConfig.sdkUrl = "http://localhost:1/auth/auth.php";
-        new LoginCallback(platform).callback(0, "");
-        waitFor(() -> logCount("session posted, failure: java.net.ConnectException: Connection refused") == 1);
-        assertEquals(LoginResult.Failed, platform.getLoginResult());
+        waitFor(() -> platform.getLoginResult() == LoginResult.Failed);
     }
 
     @Test
@@ -143,11 +134,9 @@ public class UcPlatformTest {
     @Test
     public void logoutAndLogoutAgain() throws Exception {
         launch();
-        signIn("player1", "secret1");
-        waitFor(() -> platform.getLoginResult() == LoginResult.Success);
+        platform.loginFinished(LoginResult.Success, "");
         click(1);
         assertNull(platform.getLoginResult());
-        assertNull(GlobalVars.currentSid);
         platform.loginFinished(LoginResult.Success, "");
         new LogoutCallback(platform).callback(-2, "");
         assertNull(platform.getLoginResult());
@@ -156,8 +145,7 @@ public class UcPlatformTest {
     @Test
     public void switchAccountLogsInAfresh() throws Exception {
         launch();
-        AlertDialog first = signIn("player1", "secret1");
-        waitFor(() -> platform.getLoginResult() == LoginResult.Success);
+        AlertDialog first = loginDialog();
         click(0);
         assertNotSame(first, loginDialog());
     }

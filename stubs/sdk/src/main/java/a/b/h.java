@@ -12,12 +12,9 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the social sign-in client, not the real client: it uses the sign-in pages of the
- * stand-in server of stubs/ at serverUrl.
- */
+/** Stand-in for the social sign-in client, not the real client: uses the stand-in server's pages. */
 public class h {
-    /** The sign-in server, a setting: runs and tests point it at the stand-in server on this machine. */
+    /** A setting: runs and tests point it at the stand-in server. */
     public static String serverUrl;
 
     /** A new request session, whose approval leads to callbackURL. */

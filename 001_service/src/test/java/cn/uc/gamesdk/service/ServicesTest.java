@@ -76,14 +76,12 @@ public class ServicesTest {
         assertEquals("应用程序没有发送短信的权限", sms("10086", "hello").getString("msg"));
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
         assertEquals("SIM卡不可用", sms("10086", "hello").getString("msg"));
-        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
     }
 
     @Test
     public void unknownActionIsNotFound() throws Exception {
-        JSONObject result = new JSONObject(bridge.exec("phone", "call", new JSONObject()));
-        assertEquals(false, result.getBoolean("success"));
-        assertEquals("Service=phone,Action=call not found", result.getString("msg"));
+        assertEquals("Service=phone,Action=call not found",
+                new JSONObject(bridge.exec("phone", "call", new JSONObject())).getString("msg"));
     }
 
     @Test

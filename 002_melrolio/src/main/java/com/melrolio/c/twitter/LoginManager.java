@@ -10,9 +10,7 @@ import android.webkit.WebViewClient;
 import com.melrolio.gameframework.Platform;
 import com.melrolio.social.LogUtil;
 
-/**
- * Social web sign-in: the auth page opens in a web view; its callback URL completes the session.
- */
+/** Social web sign-in: the auth page opens in a web view; its callback URL completes the session. */
 public class LoginManager {
     static final String CALLBACK_URL = "melrolio://twitteroauth";
     static h authHelper = new h();

@@ -35,9 +35,6 @@ public class UCGameSDK {
     }
 
     public void setLogoutNotifyListener(UCCallbackListener<String> listener) throws UCCallbackListenerNullException {
-        if (listener == null) {
-            throw new UCCallbackListenerNullException();
-        }
         logoutListener = listener;
     }
 
@@ -50,9 +47,6 @@ public class UCGameSDK {
     /** 0 when the gateway answers, -100 when not; the answer comes on the main thread. */
     public void initSDK(Activity activity, UCLogLevel level, boolean debug, GameParamInfo info,
             final UCCallbackListener<String> listener) throws UCCallbackListenerNullException {
-        if (listener == null) {
-            throw new UCCallbackListenerNullException();
-        }
         GlobalVars.context = activity.getApplicationContext();
         new Thread(() -> {
             boolean answered = RsaUtil.refreshKey();
@@ -129,9 +123,6 @@ public class UCGameSDK {
 
     public void createFloatButton(Activity activity, final UCCallbackListener<String> listener)
             throws UCCallbackListenerNullException, UCFloatButtonCreateException {
-        if (listener == null) {
-            throw new UCCallbackListenerNullException();
-        }
         floatButton = new Button(activity);
         floatButton.setText("菜单");
         floatButton.setTextColor(Color.WHITE);
