@@ -6,7 +6,7 @@ import com.melrolio.social.LogUtil;
 class TwitterAuthThread extends Thread {
     public void run() {
         try {
-            final String callbackURL = "melrolio://twitteroauth";
+            final String callbackURL = LoginManager.CALLBACK_URL;
 
 
             i authSession = LoginManager.authHelper.a(callbackURL);
