@@ -51,6 +51,8 @@ public class PhoneService extends Service {
             if (StringUtil.isNotEmpty(dstAddr) && StringUtil.isNotEmpty(text)) {
                 SmsManager.getDefault().sendTextMessage(dstAddr, null, text,
                         null, null);
+            } else {
+                return ServiceResultConverter.toErrorResult("号码或内容为空");
             }
         } catch (Exception e) {
             // 异常处理

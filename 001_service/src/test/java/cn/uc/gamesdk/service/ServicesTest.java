@@ -68,8 +68,8 @@ public class ServicesTest {
 
     @Test
     public void smsErrorsAndEmptyInput() throws Exception {
-        assertEquals(true, sms("", "hello").getBoolean("success"));
-        assertEquals(true, sms("10086", "").getBoolean("success"));
+        assertEquals(false, sms("", "hello").getBoolean("success"));
+        assertEquals(false, sms("10086", "").getBoolean("success"));
         assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
 
         shadowOf(app).denyPermissions(Manifest.permission.SEND_SMS);
