@@ -8,11 +8,9 @@ import org.json.JSONObject;
 public class ServiceResult {
     public enum Status { OK }
 
-    private final Status status;
     private final JSONObject json;
 
     public ServiceResult(Status status, JSONObject json) {
-        this.status = status;
         this.json = json;
     }
 
