@@ -34,7 +34,7 @@ public class StandInServer {
     private final Properties accounts = new Properties();
     /** sid issued by the gateway -> account */
     private final Map<String, String> sids = new ConcurrentHashMap<>();
-    /** request token -> {callback, verifier (null until approved), "done" once completed} */
+    /** request or access token -> {callback, verifier (null until approved), access token once completed} */
     private final Map<String, String[]> requests = new ConcurrentHashMap<>();
 
     public StandInServer(int port) throws Exception {
@@ -131,9 +131,9 @@ public class StandInServer {
         if (path.equals("/oauth/request_token") && p.get("oauth_callback") != null) {
             token = UUID.randomUUID().toString();
             requests.put(token, new String[] {p.get("oauth_callback"), null, null});
-            send(ex, 200, "oauth_token=" + token);
+            send(ex, 200, "oauth_token=" + token + "&oauth_token_secret=" + UUID.randomUUID());
         } else if (request == null) {
-            send(ex, 404, "{\"code\":89,\"msg\":\"Invalid or expired token\"}");
+            send(ex, 404, "{\"errors\":[{\"code\":89,\"message\":\"Invalid or expired token\"}]}");
         } else if (path.equals("/oauth/authorize")) {
             send(ex, 200, "<a href=\"/oauth/approve?oauth_token=" + token + "\">Approve</a>");
         } else if (path.equals("/oauth/approve")) {
@@ -142,12 +142,13 @@ public class StandInServer {
             send(ex, 302, "");
         } else {
             if (request[1] == null || !request[1].equals(p.get("oauth_verifier"))) {
-                send(ex, 401, "{\"code\":89,\"msg\":\"Invalid or expired token\"}");
+                send(ex, 401, "{\"errors\":[{\"code\":89,\"message\":\"Invalid or expired token\"}]}");
             } else if (request[2] != null) {
-                send(ex, 403, "{\"code\":187,\"msg\":\"Session already completed\"}");
+                send(ex, 403, "{\"errors\":[{\"code\":187,\"message\":\"Session already completed\"}]}");
             } else {
-                request[2] = "done";
-                send(ex, 200, "{\"code\":0}");
+                request[2] = UUID.randomUUID().toString();
+                requests.put(request[2], request);
+                send(ex, 200, "oauth_token=" + request[2] + "&oauth_token_secret=" + UUID.randomUUID());
             }
         }
     }
@@ -157,11 +158,12 @@ public class StandInServer {
         return s.hasNext() ? s.next() : "";
     }
 
-    /** query string and form body */
+    /** query string, form body and OAuth header; the signature is not checked */
     private static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
         String query = ex.getRequestURI().getRawQuery();
-        for (String pair : ((query == null ? "" : query) + "&" + body(ex)).split("&")) {
+        String oauth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization")).replaceAll("^OAuth |\"", "").replace(',', '&');
+        for (String pair : ((query == null ? "" : query) + "&" + body(ex) + "&" + oauth).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 p.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));

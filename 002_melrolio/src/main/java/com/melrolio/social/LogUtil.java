@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 public class LogUtil {
-    /** the callback URL that completes the social sign-in session */
+    /** the oauth_verifier that completes the social sign-in session */
     private static String sessionInfo;
 
     public static void log(String format, Object... args) {

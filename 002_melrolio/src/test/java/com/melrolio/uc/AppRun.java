@@ -21,7 +21,9 @@ public class AppRun {
     public static void connect(String server) {
         GameConfig.sdkUrl = server + "/auth/auth.php";
         GlobalVars.gatewayUrl = server + "/gateway";
-        a.b.h.serverUrl = server;
+        System.setProperty("twitter4j.oauth.requestTokenURL", server + "/oauth/request_token");
+        System.setProperty("twitter4j.oauth.authorizationURL", server + "/oauth/authorize");
+        System.setProperty("twitter4j.oauth.accessTokenURL", server + "/oauth/access_token");
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

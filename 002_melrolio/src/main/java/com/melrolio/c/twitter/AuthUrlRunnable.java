@@ -1,14 +1,14 @@
 package com.melrolio.c.twitter;
 
-import a.b.i;
+import twitter4j.auth.RequestToken;
 
 class AuthUrlRunnable implements Runnable {
 	
-	private final i authSession;
+	private final RequestToken authSession;
 	private final String authUrl;
 	
 	AuthUrlRunnable(TwitterAuthThread tat, 
-			final i authSession, final String authUrl) {
+			final RequestToken authSession, final String authUrl) {
 		this.authSession = authSession;
 		this.authUrl = authUrl;
 	}

@@ -1,20 +1,23 @@
 package com.melrolio.c.twitter;
 
-import a.b.h;
-import a.b.i;
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.melrolio.gameframework.Platform;
 import com.melrolio.social.LogUtil;
 
+import twitter4j.auth.OAuthAuthorization;
+import twitter4j.auth.RequestToken;
+import twitter4j.conf.ConfigurationContext;
+
 /** Social web sign-in: the auth page opens in a web view; its callback URL completes the session. */
 public class LoginManager {
     static final String CALLBACK_URL = "melrolio://twitteroauth";
-    static h authHelper = new h();
-    static i oauthRequest;
+    static OAuthAuthorization authHelper;
+    static RequestToken oauthRequest;
     private static Activity activity;
     private static Platform platform;
     private static Dialog webDialog;
@@ -22,6 +25,8 @@ public class LoginManager {
     public static void login(Activity activity, Platform platform) {
         LoginManager.activity = activity;
         LoginManager.platform = platform;
+        // A new session each time, set from the twitter4j.* system properties.
+        authHelper = new OAuthAuthorization(ConfigurationContext.getInstance());
         new TwitterAuthThread().start();
     }
 
@@ -33,7 +38,7 @@ public class LoginManager {
                 if (!next.startsWith(CALLBACK_URL)) {
                     return false;
                 }
-                LogUtil.setSessionInfo(next);
+                LogUtil.setSessionInfo(Uri.parse(next).getQueryParameter("oauth_verifier"));
                 new StartupThread().start();
                 return true;
             }

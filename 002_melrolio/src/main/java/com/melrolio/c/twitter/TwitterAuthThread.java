@@ -1,7 +1,8 @@
 package com.melrolio.c.twitter;
 
-import a.b.i;
 import com.melrolio.social.LogUtil;
+
+import twitter4j.auth.RequestToken;
 
 class TwitterAuthThread extends Thread {
     public void run() {
@@ -9,8 +10,8 @@ class TwitterAuthThread extends Thread {
             final String callbackURL = LoginManager.CALLBACK_URL;
 
 
-            i authSession = LoginManager.authHelper.a(callbackURL);
-            String authUrl = authSession.d();
+            RequestToken authSession = LoginManager.authHelper.getOAuthRequestToken(callbackURL);
+            String authUrl = authSession.getAuthorizationURL();
             LogUtil.log("authUrl=" + authUrl);
 
             // Session and URL are passed on through LogUtil.post; any exception before this ends

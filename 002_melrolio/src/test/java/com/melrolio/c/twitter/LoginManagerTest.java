@@ -46,27 +46,22 @@ public class LoginManagerTest {
     }
 
     @Test
-    public void unreachableServerEndsWith3() throws Exception {
-        AppRun.connect("http://localhost:1");
-        LoginManager.login(activity, platform);
-        ends("Failed: twitter code 3");
-    }
-
-    @Test
-    public void approvedSessionCompletesOnce() throws Exception {
+    public void approvedSessionCompletesOnceThenUnreachableEndsWith3() throws Exception {
         StandInServer server = new StandInServer(0);
         AppRun.connect("http://localhost:" + server.port());
         WebView web = signIn();
         String authUrl = shadowOf(web).getLastLoadedUrl();
-        assertTrue(authUrl.startsWith(a.b.h.serverUrl + "/oauth/authorize?oauth_token="));
+        assertTrue(authUrl.startsWith(System.getProperty("twitter4j.oauth.authorizationURL") + "?oauth_token="));
         HttpURLConnection approve = (HttpURLConnection) new URL(authUrl.replace("authorize", "approve")).openConnection();
         approve.setInstanceFollowRedirects(false);
         String callbackUrl = approve.getHeaderField("Location");
         callback(web, callbackUrl, "Success: twitter");
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
-        callback(signIn(), callbackUrl, "Failed: twitter code 5");
+        callback(web, callbackUrl, "Failed: twitter code 5");
         WebView unapproved = signIn();
-        callback(unapproved, shadowOf(unapproved).getLastLoadedUrl().replaceFirst(".*\\?", "melrolio://twitteroauth?"), "Failed: twitter code 2");
+        callback(unapproved, shadowOf(unapproved).getLastLoadedUrl().replaceFirst(".*\\?", "melrolio://twitteroauth?") + "&oauth_verifier=wrong", "Failed: twitter code 2");
         server.stop();
+        LoginManager.login(activity, platform);
+        ends("Failed: twitter code 3");
     }
 }
