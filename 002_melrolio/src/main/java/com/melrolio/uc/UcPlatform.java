@@ -34,9 +34,8 @@ public class UcPlatform extends Platform {
 
     void postSessionToServer(String sessionId){
     	// The same session id fills both of the last two arguments.
-    	PostSessionTask pst = new PostSessionTask(UcPlatform.this,
-                UcPlatform.this, GameConfig.sdkUrl, sessionId, sessionId);
-    	pst.execute();
+    	new PostSessionTask(this,
+                this, GameConfig.sdkUrl, sessionId, sessionId).execute();
     }
 
     static void logDebug(String message) {

@@ -70,8 +70,7 @@ public class ServiceResultConverter {
 				Logger.error(CLASS_NAME,"toServiceResult","json","", e, 2, "core_3.3.3");
 			}
 		}
-		ServiceResult result = new ServiceResult(ServiceResult.Status.OK, resultObj);
-		return result;
+		return new ServiceResult(ServiceResult.Status.OK, resultObj);
 	}
 
 	/**

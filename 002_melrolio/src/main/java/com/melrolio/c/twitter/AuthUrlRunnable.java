@@ -7,8 +7,7 @@ class AuthUrlRunnable implements Runnable {
 	private final RequestToken authSession;
 	private final String authUrl;
 	
-	AuthUrlRunnable(TwitterAuthThread tat, 
-			final RequestToken authSession, final String authUrl) {
+	AuthUrlRunnable(final RequestToken authSession, final String authUrl) {
 		this.authSession = authSession;
 		this.authUrl = authUrl;
 	}
