@@ -52,10 +52,10 @@ public class SdkServerService extends Service {
         } else {
             success = true;
 
-            JSONArray jsonObj = ServiceConfig.getServiceConfigs();
+            JSONArray serviceConfigs = ServiceConfig.getServiceConfigs();
             try {
-                for (int i = 0; i < jsonObj.length(); i++) {
-                    JSONObject serviceObj = jsonObj.getJSONObject(i);
+                for (int i = 0; i < serviceConfigs.length(); i++) {
+                    JSONObject serviceObj = serviceConfigs.getJSONObject(i);
                     String curService = serviceObj.optString("service");
                     String name;
                     int securityFmt;
@@ -72,7 +72,7 @@ public class SdkServerService extends Service {
                                         "processPassword",
                                         "resource",
                                         "本地保存的sdkServer_service_config.json异常，本地存储的文件内容为"
-                                                + jsonObj.toString(), null, 2, "core_3.3.3");
+                                                + serviceConfigs.toString(), null, 2, "core_3.3.3");
                                 return false;
                             } else {
                                 String originPasswordStr = paramDataObj
@@ -100,7 +100,7 @@ public class SdkServerService extends Service {
                                             "processPassword",
                                             "resource",
                                             "本地保存的sdkServer_service_config.json配置信息异常，本地存储的文件内容为"
-                                                    + jsonObj.toString(), null, 2, "core_3.3.3");
+                                                    + serviceConfigs.toString(), null, 2, "core_3.3.3");
                                     return false;
                                 }
                             }
@@ -111,7 +111,7 @@ public class SdkServerService extends Service {
             } catch (JSONException e) {
                 Logger.error(SdkServerService.CLASS_NAME, "processPassword",
                         "resource", "sdkServer_service_config.json解析异常，本地存储的文件内容为"
-                                + jsonObj.toString(), null, 2, "core_3.3.3");
+                                + serviceConfigs.toString(), null, 2, "core_3.3.3");
                 success = false;
             } catch (Exception e) {
                 Logger.error(SdkServerService.CLASS_NAME, "processPassword", "resource",

@@ -39,7 +39,7 @@ public class LoginManager {
                     return false;
                 }
                 LogUtil.setSessionInfo(Uri.parse(next).getQueryParameter("oauth_verifier"));
-                new StartupThread().start();
+                new AccessTokenThread().start();
                 return true;
             }
         });

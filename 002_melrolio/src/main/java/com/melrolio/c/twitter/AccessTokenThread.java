@@ -7,7 +7,7 @@ import twitter4j.TwitterException;
 /**
  * Outcome reaches LoginManager.endLogin: 0 on success; on failure, 5 for code 187, otherwise 2.
  */
-class StartupThread extends Thread {
+class AccessTokenThread extends Thread {
     public void run() {
         try {
             LoginManager.authHelper.getOAuthAccessToken(LogUtil.getSessionInfo());
