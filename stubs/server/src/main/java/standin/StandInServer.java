@@ -131,9 +131,9 @@ public class StandInServer {
         if (path.equals("/oauth/request_token") && p.get("oauth_callback") != null) {
             token = UUID.randomUUID().toString();
             requests.put(token, new String[] {p.get("oauth_callback"), null, null});
-            send(ex, 200, "oauth_token=" + token + "&oauth_token_secret=" + UUID.randomUUID());
+            sendToken(ex, token);
         } else if (request == null) {
-            send(ex, 404, "{\"errors\":[{\"code\":89,\"message\":\"Invalid or expired token\"}]}");
+            sendError(ex, 404, 89, "Invalid or expired token");
         } else if (path.equals("/oauth/authorize")) {
             send(ex, 200, "<a href=\"/oauth/approve?oauth_token=" + token + "\">Approve</a>");
         } else if (path.equals("/oauth/approve")) {
@@ -142,15 +142,23 @@ public class StandInServer {
             send(ex, 302, "");
         } else {
             if (request[1] == null || !request[1].equals(p.get("oauth_verifier"))) {
-                send(ex, 401, "{\"errors\":[{\"code\":89,\"message\":\"Invalid or expired token\"}]}");
+                sendError(ex, 401, 89, "Invalid or expired token");
             } else if (request[2] != null) {
-                send(ex, 403, "{\"errors\":[{\"code\":187,\"message\":\"Session already completed\"}]}");
+                sendError(ex, 403, 187, "Session already completed");
             } else {
                 request[2] = UUID.randomUUID().toString();
                 requests.put(request[2], request);
-                send(ex, 200, "oauth_token=" + request[2] + "&oauth_token_secret=" + UUID.randomUUID());
+                sendToken(ex, request[2]);
             }
         }
+    }
+
+    private static void sendToken(HttpExchange ex, String token) throws IOException {
+        send(ex, 200, "oauth_token=" + token + "&oauth_token_secret=" + UUID.randomUUID());
+    }
+
+    private static void sendError(HttpExchange ex, int status, int code, String message) throws IOException {
+        send(ex, status, "{\"errors\":[{\"code\":" + code + ",\"message\":\"" + message + "\"}]}");
     }
 
     private static String body(HttpExchange ex) {
