@@ -25,7 +25,7 @@ public class LoginManager {
     public static void login(Activity activity, Platform platform) {
         LoginManager.activity = activity;
         LoginManager.platform = platform;
-        // A new session each time, set from the twitter4j.* system properties.
+        // A new session each time; twitter4j reads its URLs from the twitter4j.* system properties once.
         authHelper = new OAuthAuthorization(ConfigurationContext.getInstance());
         new TwitterAuthThread().start();
     }
